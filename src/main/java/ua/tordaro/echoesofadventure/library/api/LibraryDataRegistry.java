@@ -108,12 +108,12 @@ public final class LibraryDataRegistry {
         final String fileName = getNormalizedName(addonId);
         // Does nothing if no SAVED_DATA or BOTH handler matches the id.
         getHandler(addonId, AddonType.SAVED_DATA).ifPresent(handler -> {
-            // The loader reads any existing file into the handler before the wrapper is marked
-            // dirty, so the next world save writes the handler's current state.
+            // An existing file is not read into the handler here, so the next world save writes
+            // the handler's current state.
             var storage = level.m_8895_();
             // Передаем финальную переменную fileName в лямбду
             AddonSavedDataWrapper wrapper = storage.m_164861_(
-                    tag -> new AddonSavedDataWrapper(handler).loadWrapper(tag),
+                    tag -> new AddonSavedDataWrapper(handler),
                     () -> new AddonSavedDataWrapper(handler),
                     fileName
             );

@@ -62,15 +62,22 @@ class ServerEventsTest {
     }
 
     @Test
-    void inactiveAndPlayerOnlyHandlersAndClientLevelsGetNoWorldData() throws IOException {
+    void inactiveAndPlayerOnlyHandlersAndClientLevelsReadNoWorldData() throws IOException {
         TestHandler inactive = new TestHandler("world_off", AddonType.SAVED_DATA, false);
         TestHandler playerOnly = new TestHandler("world_player", AddonType.PLAYER_DATA, true);
         writeNumber("echoesofadventure_world_off", 5);
         writeNumber("echoesofadventure_world_player", 5);
 
-        ServerEvents.onWorldLoad(new LevelEvent.Load(new ServerLevel(folder)));
+        ServerLevel level = new ServerLevel(folder);
+        ServerEvents.onWorldLoad(new LevelEvent.Load(level));
         assertEquals(0, inactive.world);
         assertEquals(0, playerOnly.world);
+
+        inactive.world = 8;
+        LibraryDataRegistry.markWorldDataDirty(level, "world_off");
+        level.save();
+        assertEquals(8, inactive.world);
+        assertEquals(8, readNumber("echoesofadventure_world_off"));
 
         TestHandler active = new TestHandler("world_client", AddonType.SAVED_DATA, true);
         writeNumber("echoesofadventure_world_client", 5);
