@@ -41,7 +41,7 @@ public interface IAddonDataHandler {
     /**
      * Fallback for queryAddon: an empty tag, never null, so callers need no null check.
      */
-    default net.minecraft.nbt.CompoundTag processExternalRequest(String requestType, net.minecraft.nbt.CompoundTag data) {
-        return new net.minecraft.nbt.CompoundTag();
+    default CompoundTag processExternalRequest(String requestType, CompoundTag data) {
+        return new CompoundTag();
     }
 }
