@@ -110,9 +110,8 @@ public final class LibraryDataRegistry {
         getHandler(addonId, AddonType.SAVED_DATA).ifPresent(handler -> {
             // An existing file is not read into the handler here, so the next world save writes
             // the handler's current state.
-            var storage = level.m_8895_();
             // Передаем финальную переменную fileName в лямбду
-            AddonSavedDataWrapper wrapper = storage.m_164861_(
+            AddonSavedDataWrapper wrapper = level.m_8895_().m_164861_(
                     tag -> new AddonSavedDataWrapper(handler),
                     () -> new AddonSavedDataWrapper(handler),
                     fileName
