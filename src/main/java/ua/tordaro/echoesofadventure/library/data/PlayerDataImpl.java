@@ -82,9 +82,9 @@ public class PlayerDataImpl implements IPlayerData {
     }
 
     private static CompoundTag createForgeCaps(CompoundTag echoCaps) {
-        CompoundTag fc = new CompoundTag();
-        fc.m_128365_("echoesofadventure:data", echoCaps);
-        return fc;
+        CompoundTag forgeCaps = new CompoundTag();
+        forgeCaps.m_128365_("echoesofadventure:data", echoCaps);
+        return forgeCaps;
     }
 
     private static String normalizeKey(String raw) {

@@ -38,8 +38,8 @@ public class PlayerDataProvider {
         // Copies data to the new player entity after respawn or dimension change by round-tripping
         // through NBT; nothing happens if either side lacks the capability.
         event.getOriginal().getCapability(PLAYER_DATA_CAP).ifPresent(old ->
-                event.getEntity().getCapability(PLAYER_DATA_CAP).ifPresent(given ->
-                        given.deserializeNBT(old.serializeNBT())
+                event.getEntity().getCapability(PLAYER_DATA_CAP).ifPresent(current ->
+                        current.deserializeNBT(old.serializeNBT())
                 )
         );
     }
