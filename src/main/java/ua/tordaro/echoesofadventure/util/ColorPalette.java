@@ -2,7 +2,8 @@ package ua.tordaro.echoesofadventure.util;
 
 /**
  * Color palette for the Echoes of Adventure UI.
- * All colors are in ARGB format (0xAARRGGBB).
+ * All colors are in ARGB format (0xAARRGGBB). The alpha byte comes first, so a color written as
+ * 0xRRGGBB without it has alpha zero and draws fully transparent.
  */
 public final class ColorPalette {
 
@@ -11,8 +12,6 @@ public final class ColorPalette {
      * the fields are static, so no instance is ever needed.
      */
     private ColorPalette() {
-        // The alpha byte comes first, so a color written as 0xRRGGBB without it has alpha zero and
-        // draws fully transparent.
         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
     }
 

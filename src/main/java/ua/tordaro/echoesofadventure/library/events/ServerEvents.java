@@ -24,8 +24,7 @@ public class ServerEvents {
 
     public static void initWorldDataForAllAddons(ServerLevel level) {
         for (IAddonDataHandler handler : LibraryDataRegistry.getActiveHandlers()) {
-            // Handlers typed for network sync only are skipped, so they never get a saved-data
-            // file.
+            // PLAYER_DATA and NONE handlers are skipped, so they never get a saved-data file.
             if (handler.getAddonType() == AddonType.SAVED_DATA || handler.getAddonType() == AddonType.BOTH) {
                 String fileName = LibraryDataRegistry.getNormalizedName(handler.getAddonId());
                 // The normalized addon name is the file key, so two addons whose ids normalize
